@@ -57,7 +57,7 @@ public class Main extends JavaPlugin implements Listener {
 		String color = settings.getPlayerData().getString(p.getName() + ".ChatColor");
 		// Keys are the values written by onPlayerJoin and setcolor. A key with no case here leaves
 		// the message unchanged.
-		switch (color) {
+		switch (String.valueOf(color)) {
 		case "white":
 			// The color code goes in front of the text, so the whole message takes this color.
 			e.setMessage(ChatColor.WHITE + message);
@@ -210,6 +210,9 @@ public class Main extends JavaPlugin implements Listener {
 						settings.getPlayerData().set(p.getName() + ".ChatColor", "white");
 						settings.savePlayerData();
 						break;
+					default:
+						p.sendMessage(ChatColor.RED + "Invalid color!");
+						return true;
 					}
 					p.sendMessage(ChatColor.GREEN + "Your chat color has been set to " + color);
 				}
